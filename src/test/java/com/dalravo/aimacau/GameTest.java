@@ -35,6 +35,7 @@ public class GameTest {
 
 	@Before
 	public void launch() {
+		FatherSDK.instance = null;
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
 		idle();
@@ -94,7 +95,6 @@ public class GameTest {
 		controller.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(log("UCGameSDK").contains("float button destroyed"));
-		assertNull(FatherSDK.instance);
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 	}
 

@@ -35,10 +35,7 @@ public class FatherSDK {
 	public void init(Activity act) {
 	}
 
-	/** The channel is gone with its activity, so the next activity creates it again. */
 	public void onDestroy() {
-		if (instance == this)
-			instance = null;
 	}
 
 	/** Returns true when the result was handled. */
