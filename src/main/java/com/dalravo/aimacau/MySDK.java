@@ -83,10 +83,9 @@ public class MySDK extends FatherSDK {
 	 * opening or reading fails.
 	 */
 	public String getFromAssets(String fileName) {
-		try {
-			InputStreamReader inputReader = new InputStreamReader(Cocos2dxActivity.instance.getResources()
-					.getAssets().open(fileName));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+		try (InputStreamReader inputReader = new InputStreamReader(Cocos2dxActivity.instance.getResources()
+				.getAssets().open(fileName));
+				BufferedReader bufReader = new BufferedReader(inputReader)) {
 			String line = "";
 			String Result = "";
 			while ((line = bufReader.readLine()) != null)

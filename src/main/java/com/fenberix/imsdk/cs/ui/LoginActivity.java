@@ -59,29 +59,29 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		imCsSdk.setImCsListener(this);
 		imCsSdk.initSDK(getApplicationContext(), "YOUR_APP_ID", isTest);// 初始化
 
-		edit_tt_uid = (EditText) this.findViewById(R.dimen.height_top_bar);
-		edit_tt_nickName = (EditText) this.findViewById(R.dimen.padding_search_bar);
-		edit_sendto_uid = (EditText) this.findViewById(R.dimen.size_avatar);
+		edit_tt_uid = (EditText) this.findViewById(R.id.edit_tt_uid);
+		edit_tt_nickName = (EditText) this.findViewById(R.id.edit_tt_nickName);
+		edit_sendto_uid = (EditText) this.findViewById(R.id.edit_sendto_uid);
 
 		edit_tt_uid.setText("7889733");
 		edit_tt_nickName.setText("狐狸");
 		edit_tt_uid.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
-		findViewById(R.dimen.field_textsize).setOnClickListener(this);
-		findViewById(R.dimen.field_margin_right).setOnClickListener(this);
-		findViewById(R.dimen.height_row_weixin).setOnClickListener(this);
-		findViewById(R.dimen.call_button_padding_vertical).setOnClickListener(this);
-		findViewById(R.dimen.margin_chat_activity).setOnClickListener(this);
+		findViewById(R.id.btn_login).setOnClickListener(this);
+		findViewById(R.id.btn_auto_login).setOnClickListener(this);
+		findViewById(R.id.btn_switch_account).setOnClickListener(this);
+		findViewById(R.id.btn_call).setOnClickListener(this);
+		findViewById(R.id.btn_open_send_page).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case R.dimen.margin_chat_activity: // 打开发送方信息页面
+		case R.id.btn_open_send_page: // 打开发送方信息页面
 			String sendto_uid = edit_sendto_uid.getText().toString();
 			imCsSdk.openSendPage(sendto_uid,"","");
 			break;
-		case R.dimen.height_row_weixin: // 切换A/B帐号
+		case R.id.btn_switch_account: // 切换A/B帐号
 			// a_account true means the first preset account is in the fields. Each press swaps to
 			// the other account.
 			if (a_account) {
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				edit_tt_nickName.setText("狐狸");
 			}
 			break;
-		case R.dimen.field_textsize: // 登录
+		case R.id.btn_login: // 登录
 			// 初始化进度条
 			pd = new ProgressDialog(this);
 			// The dialog stays up until onBindingResp or the input checks below dismiss it.
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 			}
 			break;
-		case R.dimen.field_margin_right: // 自动登录
+		case R.id.btn_auto_login: // 自动登录
 
 			// 初始化进度条
 			pd = new ProgressDialog(this);

@@ -62,8 +62,8 @@ public class LoginActivityTest {
 
 	@Test
 	public void opensWithPresetUserAndInits() {
-		assertEquals("7889733", field(R.dimen.height_top_bar));
-		assertEquals("狐狸", field(R.dimen.padding_search_bar));
+		assertEquals("7889733", field(R.id.edit_tt_uid));
+		assertEquals("狐狸", field(R.id.edit_tt_nickName));
 		assertNull(ShadowToast.getTextOfLatestToast());
 		idle();
 		assertEquals("初始化完成", ShadowToast.getTextOfLatestToast());
@@ -71,10 +71,10 @@ public class LoginActivityTest {
 
 	@Test
 	public void loginBindsAndKeepsUser() {
-		activity.findViewById(R.dimen.field_textsize).performClick();
+		activity.findViewById(R.id.btn_login).performClick();
 		assertEquals("初始化失败，请退出重新登录!", ShadowToast.getTextOfLatestToast());
 		idle();
-		activity.findViewById(R.dimen.field_textsize).performClick();
+		activity.findViewById(R.id.btn_login).performClick();
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
 		idle();
@@ -82,42 +82,42 @@ public class LoginActivityTest {
 		assertEquals("授权成功 ", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNotNull(ImCsSdkSaveInfo.getInstance(activity).getUser().getOpenId());
-		((EditText) activity.findViewById(R.dimen.height_top_bar)).setText("");
-		click(R.dimen.field_textsize);
+		((EditText) activity.findViewById(R.id.edit_tt_uid)).setText("");
+		click(R.id.btn_login);
 		assertEquals("请输入绑定信息.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void autoLoginBindsKeptUser() {
 		idle();
-		click(R.dimen.field_margin_right);
+		click(R.id.btn_auto_login);
 		assertEquals("没有保存的帐号，请先登录", ShadowToast.getTextOfLatestToast());
-		click(R.dimen.field_textsize);
+		click(R.id.btn_login);
 		String openId = ImCsSdkSaveInfo.getInstance(activity).getUser().getOpenId();
 		ShadowToast.reset();
-		click(R.dimen.field_margin_right);
+		click(R.id.btn_auto_login);
 		assertEquals("授权成功 ", ShadowToast.getTextOfLatestToast());
 		assertEquals(openId, ImCsSdkSaveInfo.getInstance(activity).getUser().getOpenId());
 	}
 
 	@Test
 	public void switchAccountSwapsBothWays() {
-		click(R.dimen.height_row_weixin);
-		assertEquals("1171287", field(R.dimen.height_top_bar));
-		assertEquals("猴子", field(R.dimen.padding_search_bar));
-		click(R.dimen.height_row_weixin);
-		assertEquals("7889733", field(R.dimen.height_top_bar));
-		assertEquals("狐狸", field(R.dimen.padding_search_bar));
+		click(R.id.btn_switch_account);
+		assertEquals("1171287", field(R.id.edit_tt_uid));
+		assertEquals("猴子", field(R.id.edit_tt_nickName));
+		click(R.id.btn_switch_account);
+		assertEquals("7889733", field(R.id.edit_tt_uid));
+		assertEquals("狐狸", field(R.id.edit_tt_nickName));
 	}
 
 	@Test
 	public void sendPageSendsToTypedUid() {
 		idle();
-		((EditText) activity.findViewById(R.dimen.size_avatar)).setText("5550001");
-		click(R.dimen.margin_chat_activity);
+		((EditText) activity.findViewById(R.id.edit_sendto_uid)).setText("5550001");
+		click(R.id.btn_open_send_page);
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		click(R.dimen.field_textsize);
-		click(R.dimen.margin_chat_activity);
+		click(R.id.btn_login);
+		click(R.id.btn_open_send_page);
 		Intent page = shadowOf(activity.getApplication()).getNextStartedActivity();
 		assertEquals(ImChatActivity.class.getName(), page.getComponent().getClassName());
 		ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, page).setup().get();
@@ -135,8 +135,8 @@ public class LoginActivityTest {
 	public void messageForBoundUserOpensChatPage() {
 		ImServer.send("7889733", "狐狸", "1171287", "在吗");
 		idle();
-		click(R.dimen.height_row_weixin);
-		click(R.dimen.field_textsize);
+		click(R.id.btn_switch_account);
+		click(R.id.btn_login);
 		assertEquals("接收到新消息", ShadowToast.getTextOfLatestToast());
 		Intent page = shadowOf(activity.getApplication()).getNextStartedActivity();
 		assertEquals("7889733", page.getStringExtra("id"));
@@ -146,7 +146,7 @@ public class LoginActivityTest {
 	@Test
 	public void backLogsOutThenFinishes() {
 		idle();
-		click(R.dimen.field_textsize);
+		click(R.id.btn_login);
 		Dialog chatDialog = ShadowDialog.getLatestDialog();
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
