@@ -22,20 +22,20 @@ public class MySDK extends FatherSDK {
 	static final int RC_REQUEST = 10001;
 	Activity act;
 	int callBack = -1;
-	public MyUC wo = new MyUC();
+	public MyUC ucSDK = new MyUC();
 	public MyShareSDK shareSDK = new MyShareSDK();
 
 	@Override
 	public void scanCode() {
 		Intent intent = new Intent(Cocos2dxActivity.instance, CaptureActivity.class);
 		// The result comes back through onActivityResult, which sends code 1008 to the Lua scan
-		// callback instead of forwarding it to wo.
+		// callback instead of forwarding it to ucSDK.
 		Cocos2dxActivity.instance.startActivityForResult(intent, 1008);
 	}
 
 	@Override
 	public void sdkLogin(String data) {
-		wo.initLogin();
+		ucSDK.initLogin();
 	}
 
 	@Override
@@ -46,15 +46,15 @@ public class MySDK extends FatherSDK {
 	@Override
 	public void sendSubmitExtendData(String data) {
 		JsonParser jp = new JsonParser();
-		// data must be a JSON object; anything else throws before wo is called.
+		// data must be a JSON object; anything else throws before ucSDK is called.
 		JsonObject jo = jp.parse(data).getAsJsonObject();
-		wo.ucSdkSubmitExtendData(jo);
+		ucSDK.ucSdkSubmitExtendData(jo);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		wo.onDestroy();
+		ucSDK.onDestroy();
 	}
 
 	public void login(Activity act) {
@@ -62,7 +62,7 @@ public class MySDK extends FatherSDK {
 
 	@Override
 	public boolean exitMine() {
-		wo.ucSdkExit();
+		ucSDK.ucSdkExit();
 		return true;
 	}
 
@@ -108,7 +108,7 @@ public class MySDK extends FatherSDK {
 		cfg.sdkLogin = 1;
 		cfg.setDeviceId = 2;
 		this.act = act;
-		wo.init(act);
+		ucSDK.init(act);
 		cfg.buyChannelId = 1;
 	}
 
@@ -142,7 +142,7 @@ public class MySDK extends FatherSDK {
             }
 			
 		}else{
-			wo.onActivityResult(requestCode, resultCode, data);
+			ucSDK.onActivityResult(requestCode, resultCode, data);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 		// Always returns false, after forwarding the result to super.
@@ -151,12 +151,12 @@ public class MySDK extends FatherSDK {
 
 	@Override
 	public void consume() {
-		wo.consume();
+		ucSDK.consume();
 	}
 
 	@Override
 	public void pay(JsonObject obj, int callBack) {
-		wo.pay(obj, callBack);
+		ucSDK.pay(obj, callBack);
 	}
 
 }
