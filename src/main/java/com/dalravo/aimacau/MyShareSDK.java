@@ -75,9 +75,9 @@ public class MyShareSDK {
 				System.out.println(plat.getDb().getUserId());
 				// Read once and captured as final so the queued runnable can use it.
 				final String userId = plat.getDb().getUserId();
-				// Any other action, or action 8 from a platform other than "wechat", completes
-				// without calling Lua.
-				if (action == 1) {
+				// Any other action, or ACTION_USER_INFOR from a platform other than "wechat",
+				// completes without calling Lua.
+				if (action == Platform.ACTION_AUTHORIZING) {
 					Cocos2dxActivity.instance.mGLSurfaceView.queueEvent(new Runnable() {
 						@Override
 						public void run() {
@@ -86,7 +86,7 @@ public class MyShareSDK {
 											userId);
 						}
 					});
-				} else if (name.equals("wechat") && action == 8) {
+				} else if (name.equals("wechat") && action == Platform.ACTION_USER_INFOR) {
 					Cocos2dxActivity.instance.mGLSurfaceView.queueEvent(new Runnable() {
 						@Override
 						public void run() {
@@ -294,7 +294,7 @@ public class MyShareSDK {
 				System.out.println("分享取消");
 			}
 		});
-		// 弹出分享甘蛋
+		// 弹出分享菜单
 		oks.show(Cocos2dxActivity.instance);
 	}
 
