@@ -197,9 +197,8 @@ public class MyUC {
 								if (sid != null && sid != "" && sid.length()>0) {
 									galr.setLoginResult(0);
 									galr.setSid(sid);
-									String AuthCode = sid;
 									JsonObject jo = new JsonObject();
-									jo.addProperty("snsId", AuthCode);
+									jo.addProperty("snsId", sid);
 									
 									final Gson gson = new Gson();
 									final String res = gson.toJson(jo);
@@ -357,13 +356,13 @@ public class MyUC {
      * Only status 0 with a non-null order is printed. No result goes back to Lua.
      */
     private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
-         public void callback(int statudcode, OrderInfo orderInfo) {
-               if(statudcode == 0 && null != orderInfo){
-                      String ordereId = orderInfo.getOrderId(); // 获取定单id
+         public void callback(int statuscode, OrderInfo orderInfo) {
+               if(statuscode == 0 && null != orderInfo){
+                      String orderId = orderInfo.getOrderId(); // 获取定单id
                       float orderAmount = orderInfo.getOrderAmount(); // 获取定单成功的总金额
                       int payWay =orderInfo.getPayWay(); // 获取支付方式
                       String payWayName =orderInfo.getPayWayName(); // 获取支付方式名称
-                      System.out.print(ordereId+","+orderAmount+","+payWay+","+payWayName);
+                      System.out.print(orderId+","+orderAmount+","+payWay+","+payWayName);
                }
           }
     };
