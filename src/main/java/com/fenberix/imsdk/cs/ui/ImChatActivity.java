@@ -24,8 +24,8 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_im_chat);
 		peerId = getIntent().getStringExtra("id");
 		((TextView) findViewById(R.id.chat_name)).setText(getIntent().getStringExtra("name"));
-		messagesView = (TextView) findViewById(R.id.chat_messages);
-		textView = (EditText) findViewById(R.id.chat_text);
+		messagesView = findViewById(R.id.chat_messages);
+		textView = findViewById(R.id.chat_text);
 		textView.setText(getIntent().getStringExtra("text"));
 		findViewById(R.id.chat_send).setOnClickListener(this);
 	}

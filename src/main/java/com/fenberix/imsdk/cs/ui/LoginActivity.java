@@ -59,9 +59,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		imCsSdk.setImCsListener(this);
 		imCsSdk.initSDK(getApplicationContext(), "YOUR_APP_ID", isTest);// 初始化
 
-		edit_tt_uid = (EditText) this.findViewById(R.id.edit_tt_uid);
-		edit_tt_nickName = (EditText) this.findViewById(R.id.edit_tt_nickName);
-		edit_sendto_uid = (EditText) this.findViewById(R.id.edit_sendto_uid);
+		edit_tt_uid = this.findViewById(R.id.edit_tt_uid);
+		edit_tt_nickName = this.findViewById(R.id.edit_tt_nickName);
+		edit_sendto_uid = this.findViewById(R.id.edit_sendto_uid);
 
 		edit_tt_uid.setText("7889733");
 		edit_tt_nickName.setText("狐狸");
