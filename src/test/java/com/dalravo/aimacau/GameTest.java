@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** The game's jobs, as Lua starts them from AppActivity. */
+/** What the game's Lua asks of the channel, started from AppActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private ActivityController<AppActivity> controller;

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * The game's channel SDK. A channel overrides the jobs it serves; the game's Lua reaches them
+ * The game's channel SDK. A channel overrides the calls it serves; the game's Lua reaches them
  * through the public static entries below (a Lua function arrives as an int id).
  */
 public class FatherSDK {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The IM screen's jobs, through its own buttons and fields. */
+/** What the IM screen does, through its own buttons and fields. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	private ActivityController<LoginActivity> controller;
