@@ -4,7 +4,7 @@ import com.common.util.log.core.impl.Logger;
 import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 import com.fenberix.im.sdk.lib.mode.RecognitionResp;
-import com.fenberix.im.sdk.lib.recognition.ErrorUntils;
+import com.fenberix.im.sdk.lib.recognition.ErrorUtils;
 import com.fenberix.im.sdk.lib.recognition.OnVoiceStatusChangeListener;
 
 /**
@@ -24,7 +24,7 @@ class RecognitionCallback implements OnVoiceStatusChangeListener {
 
     @Override
     public void onClientStatusChange(int statusCode, Object data) {
-        String errorMsg = ErrorUntils.getErrorMsgs(statusCode);
+        String errorMsg = ErrorUtils.getErrorMsgs(statusCode);
         // Codes with no mapped message are only logged, and Unity gets no error callback for them.
         if (errorMsg != null) {
             UnityPlayer.UnitySendMessage(bridge.UnityRespProjectName, "onRecognitionErrorResp", errorMsg);
@@ -36,7 +36,7 @@ class RecognitionCallback implements OnVoiceStatusChangeListener {
     @Override
     public void onError(int type, int errorCode) {
         // The type argument is ignored; only errorCode picks the message.
-        String errorMsg = ErrorUntils.getErrorMsgs(errorCode);
+        String errorMsg = ErrorUtils.getErrorMsgs(errorCode);
         if (errorMsg != null) {
             UnityPlayer.UnitySendMessage(bridge.UnityRespProjectName, "onRecognitionErrorResp", errorMsg);
         } else {
@@ -46,7 +46,7 @@ class RecognitionCallback implements OnVoiceStatusChangeListener {
 
     @Override
     public void onNetworkStatusChange(int errorCode, Object data) {
-        String errorMsg = ErrorUntils.getErrorMsgs(errorCode);
+        String errorMsg = ErrorUtils.getErrorMsgs(errorCode);
         if (errorMsg != null) {
             UnityPlayer.UnitySendMessage(bridge.UnityRespProjectName, "onRecognitionErrorResp", errorMsg);
         } else {

@@ -40,20 +40,20 @@ public class VoiceRecognizer {
 		} catch (Exception e) {
 			recorder.release();
 			recorder = null;
-			listener.onError(TYPE_RECORD, ErrorUntils.RECORD_FAILED);
+			listener.onError(TYPE_RECORD, ErrorUtils.RECORD_FAILED);
 		}
 	}
 
 	public void stop() {
 		if (recorder == null) {
-			listener.onClientStatusChange(ErrorUntils.NOT_RECORDING, null);
+			listener.onClientStatusChange(ErrorUtils.NOT_RECORDING, null);
 			return;
 		}
 		long time = SystemClock.elapsedRealtime() - startTime;
 		try {
 			recorder.stop();
 		} catch (RuntimeException e) {
-			listener.onError(TYPE_RECORD, ErrorUntils.RECORD_FAILED);
+			listener.onError(TYPE_RECORD, ErrorUtils.RECORD_FAILED);
 			return;
 		} finally {
 			recorder.release();
@@ -64,11 +64,11 @@ public class VoiceRecognizer {
 		try {
 			String text = SpeechServer.recognize(file);
 			if (text == null)
-				listener.onNetworkStatusChange(ErrorUntils.NO_TEXT, fileId);
+				listener.onNetworkStatusChange(ErrorUtils.NO_TEXT, fileId);
 			else
 				listener.onRecognizeComplete(text, time, fileId);
 		} catch (IOException e) {
-			listener.onNetworkStatusChange(ErrorUntils.SERVER_UNREACHABLE, fileId);
+			listener.onNetworkStatusChange(ErrorUtils.SERVER_UNREACHABLE, fileId);
 		}
 	}
 }

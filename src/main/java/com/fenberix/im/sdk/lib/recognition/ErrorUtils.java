@@ -3,7 +3,7 @@ package com.fenberix.im.sdk.lib.recognition;
 /**
  * The recognizer's failure codes and their messages.
  */
-public class ErrorUntils {
+public class ErrorUtils {
 	public static final int NOT_RECORDING = 1001;
 	public static final int RECORD_FAILED = 2001;
 	public static final int SERVER_UNREACHABLE = 3001;
