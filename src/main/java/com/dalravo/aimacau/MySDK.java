@@ -125,7 +125,7 @@ public class MySDK extends FatherSDK {
                 Cocos2dxActivity.instance.mGLSurfaceView.queueEvent(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(scanCoderCallBack, result);
+                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(scanCodeCallBack, result);
                     }
                 });
             } else if (resultCode == Activity.RESULT_CANCELED)
@@ -136,7 +136,7 @@ public class MySDK extends FatherSDK {
                     @Override
                     public void run() {
                         // Lua receives the literal string "null", not a null value.
-                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(scanCoderCallBack, "null");
+                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(scanCodeCallBack, "null");
                     }
                 });
             }

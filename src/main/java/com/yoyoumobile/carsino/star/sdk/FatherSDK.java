@@ -17,7 +17,7 @@ public class FatherSDK {
 	public static String FacebookAppId;
 	// Lua functions that get the login and scan results
 	public static int sdkLoginCallBack = -1;
-	public static int scanCoderCallBack = -1;
+	public static int scanCodeCallBack = -1;
 
 	public Config cfg = new Config();
 
@@ -79,7 +79,7 @@ public class FatherSDK {
 	}
 
 	public static void luaScanCode(int callBack) {
-		scanCoderCallBack = callBack;
+		scanCodeCallBack = callBack;
 		instance.scanCode();
 	}
 
